@@ -25,6 +25,10 @@ public class InMemoryModelRepository implements ILxModelRepository {
     /** Attribute values by attribute name, in the order they were first set */
     public final Map<String, Object> attributes = new LinkedHashMap<String, Object>();
 
+    /**
+     * @param id        id of the object
+     * @param className qualified name of the object's class
+     */
     ModelObject(final long id, final String className) {
       this.id = id;
       this.className = className;

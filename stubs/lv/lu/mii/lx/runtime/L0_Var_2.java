@@ -73,6 +73,10 @@ public class L0_Var_2 {
     return String.valueOf(objectId);
   }
 
+  /**
+   * @return id of the bound object
+   * @throws L0_Var_2_Exception if the variable is unbound
+   */
   private long boundId() throws L0_Var_2_Exception {
     if (objectId == null) {
       throw new L0_Var_2_Exception("Variable is not bound to an object");
