@@ -32,40 +32,40 @@ public class UserCodePlaceHolder {
   /**
    * Start (and add if necessary) the number timer
    *
-   * @param param1 id/number of the timer
+   * @param timerNumber id/number of the timer
    */
-  public void L0_Func_startNthTimer(MutableLong param1) {
-    if (!this.timers.containsKey(param1.val)) {
-      this.timers.put(param1.val, new Timer());
+  public void L0_Func_startNthTimer(MutableLong timerNumber) {
+    if (!this.timers.containsKey(timerNumber.val)) {
+      this.timers.put(timerNumber.val, new Timer());
     }
-    this.timers.get(param1.val).start();
+    this.timers.get(timerNumber.val).start();
   }
 
   /**
    * Stop the number timer
    *
-   * @param param1 id/number of the timer
+   * @param timerNumber id/number of the timer
    */
-  public void L0_Func_stopNthTimer(MutableLong param1) {
-    if (!this.timers.containsKey(param1.val)) {
-      System.out.println("Timer " + param1.val + " does not exist.");
+  public void L0_Func_stopNthTimer(MutableLong timerNumber) {
+    if (!this.timers.containsKey(timerNumber.val)) {
+      System.out.println("Timer " + timerNumber.val + " does not exist.");
       return;
     }
-    this.timers.get(param1.val).stop();
+    this.timers.get(timerNumber.val).stop();
   }
 
   /**
    * Get time elapsed between start and stop of the Nth timer
    *
-   * @param param1 id/number of the timer
+   * @param timerNumber id/number of the timer
    * @return elapsed time as a string
    */
-  public String L0_Func_elapsedNthTimeString(MutableLong param1) {
-    if (!this.timers.containsKey(param1.val)) {
-      System.out.println("Timer " + param1.val + " does not exist.");
+  public String L0_Func_elapsedNthTimeString(MutableLong timerNumber) {
+    if (!this.timers.containsKey(timerNumber.val)) {
+      System.out.println("Timer " + timerNumber.val + " does not exist.");
       return "";
     }
-    return this.timers.get(param1.val).elapsedTimeString();
+    return this.timers.get(timerNumber.val).elapsedTimeString();
   }
 
   /**
@@ -98,15 +98,15 @@ public class UserCodePlaceHolder {
      * @return elapsed time between start and stop as "hours : minutes : seconds : millis"
      */
     String elapsedTimeString() {
-      long diffInSec = endTime - startTime;
+      long diffInMillis = endTime - startTime;
 
-      final long hours = diffInSec / 3600000;
-      diffInSec -= hours * 3600000;
-      final long minutes = diffInSec / 60000;
-      diffInSec -= minutes * 60000;
-      final long seconds = diffInSec / 1000;
-      diffInSec -= seconds * 1000;
-      final long millis = diffInSec;
+      final long hours = diffInMillis / 3600000;
+      diffInMillis -= hours * 3600000;
+      final long minutes = diffInMillis / 60000;
+      diffInMillis -= minutes * 60000;
+      final long seconds = diffInMillis / 1000;
+      diffInMillis -= seconds * 1000;
+      final long millis = diffInMillis;
 
       return String.valueOf(hours) + " : " + String.valueOf(minutes) + " : " + String.valueOf(seconds)
           + " : " + String.valueOf(millis);
