@@ -274,7 +274,7 @@ public class UserCodePlaceHolder {
    * @param result   set to true if user selects "yes" button, false otherwise
    */
   public void L0_Func_ext_showMsgYesNo(final StringBuilder question, final MutableBoolean result) {
-    result.val = (0 == JOptionPane.showConfirmDialog(null, question, "Question", JOptionPane.YES_NO_OPTION));
+    result.val = (JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(null, question, "Question", JOptionPane.YES_NO_OPTION));
   }
 
   /**
