@@ -231,7 +231,6 @@ public class UserCodePlaceHolder {
    * @result true if attribute contains a value, otherwise - false
    */
   public boolean L0_Func_NotAttrValEmpty(L0_Var_2 element, StringBuilder attributeName) {
-    int dbg = 0;
     if (element.isNull()) {
       return false;
     }
@@ -296,8 +295,7 @@ public class UserCodePlaceHolder {
       return;
     }
 
-    final String paramNameString = paramName.toString();
-    final String paramValueString = prop.getProperty(paramNameString);
+    final String paramValueString = prop.getProperty(paramName.toString());
     if (paramValueString == null) {
       return;
     }
